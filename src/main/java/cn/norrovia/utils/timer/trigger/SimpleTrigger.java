@@ -1,0 +1,4 @@
+package cn.norrovia.utils.timer.trigger;
+
+public class SimpleTrigger {
+}
