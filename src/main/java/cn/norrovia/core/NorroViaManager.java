@@ -5,7 +5,6 @@ import ads.AdSdk;
 import com.eclipsesource.json.JsonValue;
 
 public class NorroViaManager {
-	private static final String TAG = "NorroViaManager";
 	static boolean isInitAdv = false;
 	private static JsonValue waitingAdv = null;
 
@@ -25,7 +24,6 @@ public class NorroViaManager {
 			return;
 		}
 		final String advId = json.asObject().getString("advId", "");
-		ULLog.i(TAG, "openAdv " + advId);
 		AdSdk.show(advId, new Runnable() {
 
 			@Override

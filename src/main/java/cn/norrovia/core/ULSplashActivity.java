@@ -25,6 +25,7 @@ public class ULSplashActivity extends Activity {
 	public final static String SPLASH_ADV_ID = "999";
 	private static SimpleTrigger task = null;
 	public static ULSplashActivity splashActivity = null;
+	private ULEvent.EventCallBack initAdvTask;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -60,7 +61,7 @@ public class ULSplashActivity extends Activity {
 	}
 
 	private void addListener() {
-		ULEventDispatcher.getInstance().addEventListener("eventCallInitAdvTask", -1, new ULEvent.EventCallBack() {
+		ULEventDispatcher.getInstance().addEventListener("eventCallInitAdvTask", -1, initAdvTask = new ULEvent.EventCallBack() {
 
 			@Override
 			public void callEvent(ULEvent event) {
@@ -154,6 +155,7 @@ public class ULSplashActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		ULEventDispatcher.getInstance().removeEventListener("eventCallInitAdvTask", initAdvTask);
 		ULEventDispatcher.getInstance().dispatchEventWith("eventOnSplashDestroy", null);
 	}
 

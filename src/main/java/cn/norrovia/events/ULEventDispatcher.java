@@ -19,6 +19,15 @@ public class ULEventDispatcher {
 		listeners.add(i, new Object[] {type, priority, callBack});
 	}
 
+	public void removeEventListener(String type, ULEvent.EventCallBack callBack) {
+		for (Object[] listener : listeners) {
+			if (type.equals(listener[0]) && listener[2] == callBack) {
+				listeners.remove(listener);
+				return;
+			}
+		}
+	}
+
 	public void dispatchEventWith(String type, Object data) {
 		ULEvent event = new ULEvent(type, data);
 		for (Object[] listener : listeners) {

@@ -46,7 +46,7 @@ public class ULSplashActivityTest {
 
 	@Test
 	public void launch() throws Exception {
-		waitForCop(); // the stand-in server's, if up
+		waitForCop();
 		ULSplashActivity splash = splash();
 		assertEquals(config.getString("main_activity", ""), game().getComponent().getClassName());
 		assertTrue(splash.isFinishing());
@@ -89,7 +89,7 @@ public class ULSplashActivityTest {
 		waitForCop();
 		assertNotNull(game());
 		reset();
-		config.set(ULCop.CLOSE_SPLASH, "true"); // the cop's "false" wins
+		config.set(ULCop.CLOSE_SPLASH, "true");
 		waitForCop();
 		assertNotNull(shadowOf(splash()).getContentView());
 		assertNotNull(game());
