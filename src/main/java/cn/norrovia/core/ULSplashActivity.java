@@ -18,7 +18,6 @@ import cn.norrovia.utils.ULTool;
 import cn.norrovia.utils.timer.trigger.SimpleTrigger;
 
 import com.eclipsesource.json.JsonObject;
-import com.eclipsesource.json.JsonValue;
 
 public class ULSplashActivity extends Activity {
 	private static final String TAG = "ULSplashActivity";
@@ -90,8 +89,7 @@ public class ULSplashActivity extends Activity {
 			json.set("advId", SPLASH_ADV_ID);
 			json.set("tag", "sdk_splash");
 			json.set("userData", "");
-			JsonValue jon = json;
-			NorroViaManager.openAdv(jon);
+			NorroViaManager.openAdv(json);
 		} else {
 			removeULSplash();
 		}
