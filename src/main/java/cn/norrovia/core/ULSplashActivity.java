@@ -44,8 +44,8 @@ public class ULSplashActivity extends Activity {
 			splashActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
 		String isUseCop = ULTool.GetJsonVal(ULConfig.getConfigJsonObject(), "isUseCop", "1");
-		SharedPreferences p = getSharedPreferences("ul_cop_debug", Activity.MODE_PRIVATE);
-		boolean isUseLocalDefaultCop = p.getBoolean("isUseLocalDefaultCop", false);
+		SharedPreferences preferences = getSharedPreferences("ul_cop_debug", Activity.MODE_PRIVATE);
+		boolean isUseLocalDefaultCop = preferences.getBoolean("isUseLocalDefaultCop", false);
 		// Init runs at once when cop is off ("0") or the local debug flag is set; otherwise it
 		// waits for "eventCallInitAdvTask".
 		if ("0".equals(isUseCop) || isUseLocalDefaultCop) {
